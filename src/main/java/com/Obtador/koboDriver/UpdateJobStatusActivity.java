@@ -1,5 +1,6 @@
 package com.Obtador.koboDriver;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -55,6 +56,7 @@ public class UpdateJobStatusActivity extends AppCompatActivity {
         truck = bundle.getString("truck");
         time = bundle.getString("time");
         service_id = bundle.getString("service_id");
+        status = bundle.getString("status");
 
         update_button = (Button)findViewById(R.id.update_button);
         text_destination_name = (TextView)findViewById(R.id.text_destination_name);
@@ -99,7 +101,7 @@ public class UpdateJobStatusActivity extends AppCompatActivity {
 
 
     private void updateStatus(final String status) {
-        Ion.with(UpdateJobStatusActivity.this).load( Api.updateStatus + service_id +"&serviceStatus=" + status)
+        Ion.with(UpdateJobStatusActivity.this).load( Api.updateStatus + service_id +"&serviceStatus=" + Uri.encode(status))
                 .asString().setCallback(new FutureCallback<String>() {
             @Override
             public void onCompleted(Exception e, String result) {
@@ -110,14 +112,12 @@ public class UpdateJobStatusActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         String status = jsonObject.getString("status");
                         String msg = jsonObject.getString("message");
-                        if (status.equals("Success")) {
                             if (status.equals("Success")) {
                                 Toast.makeText(UpdateJobStatusActivity.this, msg, Toast.LENGTH_SHORT).show();
 
                             } else if (status.equals("Error")) {
                                 Toast.makeText(UpdateJobStatusActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
-                        }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }

@@ -2,7 +2,7 @@ package com.Obtador.koboDriver.networks;
 
 public class Api {
 
-    public static String start_url = "http://api-server.example:8080/kobo/";
+    public static String start_url = System.getProperty("kobo.api", "http://api-server.example:8080/kobo/");
 
     public static String base_Url = start_url + "auth";
     public static String booking_Url = start_url + "booking";

@@ -1,0 +1,4 @@
+package com.Obtador.koboDriver.model;
+
+public class User {
+}
