@@ -225,11 +225,12 @@ public class LoginActivity extends AppCompatActivity {
                         @Override
                         public void onCompleted(Exception e, String result) {
                             System.out.println("=================result" + result);
+                            pDialog.dismiss();
                             if (e == null) {
                                 if (result != null) {
                                     try {
                                         // "status" and "message" must both be present, or
-                                        // JSONException skips everything down to the catch. A
+                                        // JSONException skips down to the catch's failure toast. A
                                         // status other than "Success" or "Error" shows nothing.
                                         JSONObject object = new JSONObject(result);
                                         String status = object.getString("status");
@@ -274,11 +275,13 @@ public class LoginActivity extends AppCompatActivity {
 
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        Toast.makeText(LoginActivity.this, "Login failed. Please try again.", Toast.LENGTH_SHORT).show();
                                     }
-
-                                    pDialog.dismiss();
                                 }
 
+                            }
+                            if (e != null || result == null) {
+                                Toast.makeText(LoginActivity.this, "Login failed. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });

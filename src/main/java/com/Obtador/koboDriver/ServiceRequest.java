@@ -130,6 +130,7 @@ public class ServiceRequest extends Fragment {
                 .asString().setCallback(new FutureCallback<String>() {
             @Override
             public void onCompleted(Exception e, String result) {
+                pDialog.dismiss();
                 if (e == null) {
                     if (result != null) {
                         try {
@@ -178,7 +179,6 @@ public class ServiceRequest extends Fragment {
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
-                        pDialog.dismiss();
                     }
 
                 }
@@ -190,8 +190,8 @@ public class ServiceRequest extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Dismissed here so the dialog does not outlive the fragment's window when the callback
-        // never dismisses it.
+        // Dismissed here so the dialog does not outlive the fragment's window while the request
+        // is still running.
         if(pDialog!=null){
             pDialog.dismiss();
         }

@@ -92,6 +92,10 @@ public class UpdateJobStatusActivity extends AppCompatActivity {
         update_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (status_spinner.getSelectedItemPosition() == 0) {
+                    Toast.makeText(UpdateJobStatusActivity.this, "Please select a status.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String status = status_spinner.getSelectedItem().toString();
                 updateStatus(status);
             }

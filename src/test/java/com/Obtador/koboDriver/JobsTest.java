@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A logged-in driver's jobs: the list, opening one, and updating its status, against the API stand-in. */
@@ -51,6 +52,14 @@ public class JobsTest extends KoboApiTest {
     }
 
     @Test
+    public void failedJobsRequestClosesDialog() throws Exception {
+        stopServer();
+        KoboApp.getInstance().AduserId("1");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void tapOnRowOpensThatJobAndStatusUpdateReachesServer() throws Exception {
         RecyclerView list = jobsOf("1", 2);
         View row = list.getChildAt(1);
@@ -73,9 +82,11 @@ public class JobsTest extends KoboApiTest {
     }
 
     @Test
-    public void updateOfUnknownServiceShowsServerError() throws Exception {
+    public void updateWithoutStatusIsNotSentAndUpdateOfUnknownServiceShowsServerError() throws Exception {
         Intent job = new Intent().putExtra("service_id", "S99");
         UpdateJobStatusActivity screen = Robolectric.buildActivity(UpdateJobStatusActivity.class, job).setup().get();
+        screen.findViewById(R.id.update_button).performClick();
+        assertEquals("Please select a status.", ShadowToast.getTextOfLatestToast());
         ((Spinner) screen.findViewById(R.id.status_spinner)).setSelection(7);
         screen.findViewById(R.id.update_button).performClick();
         waitFor(() -> "No service with id S99".equals(ShadowToast.getTextOfLatestToast()));

@@ -100,6 +100,15 @@ public class LoginTest extends KoboApiTest {
     }
 
     @Test
+    public void failedLoginRequestClosesDialogAndTellsDriver() throws Exception {
+        stopServer();
+        LoginActivity activity = login(openLogin(), "ada@kobo.example", "ada123");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Login failed. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void loggedInDriverIsSentHome() throws Exception {
         Preferences.saveBoolean(KoboApp.getInstance(), "Loginstate", true);
         waitForHome(openLogin());
