@@ -116,12 +116,12 @@ public class UpdateJobStatusActivity extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         String status = jsonObject.getString("status");
                         String msg = jsonObject.getString("message");
-                            if (status.equals("Success")) {
-                                Toast.makeText(UpdateJobStatusActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        if (status.equals("Success")) {
+                            Toast.makeText(UpdateJobStatusActivity.this, msg, Toast.LENGTH_SHORT).show();
 
-                            } else if (status.equals("Error")) {
-                                Toast.makeText(UpdateJobStatusActivity.this, msg, Toast.LENGTH_SHORT).show();
-                            }
+                        } else if (status.equals("Error")) {
+                            Toast.makeText(UpdateJobStatusActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
