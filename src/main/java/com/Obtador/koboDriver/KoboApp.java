@@ -66,7 +66,7 @@ public class KoboApp extends Application {
         return getSharedPreferences().getBoolean("status", false);
     }
 
-    public String getUserId_2() {
+    public String getStoredUserId() {
         // Returns an empty string when no id has been stored.
         return getSharedPreferences().getString("user", "");
     }

@@ -126,7 +126,7 @@ public class ServiceRequest extends Fragment {
         pDialog.show();
         // Ion.with(this) ties the request to this fragment.
         Ion.with(this)
-                .load(Api.getAllJobs+KoboApp.getInstance().getUserId_2())
+                .load(Api.getAllJobs+KoboApp.getInstance().getStoredUserId())
                 .asString().setCallback(new FutureCallback<String>() {
             @Override
             public void onCompleted(Exception e, String result) {

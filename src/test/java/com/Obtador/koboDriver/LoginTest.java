@@ -59,11 +59,11 @@ public class LoginTest extends KoboApiTest {
         assertTrue(Preferences.restoreBoolean(activity, "Loginstate"));
         assertEquals("1", Preferences.restoreText(activity, "driverId"));
         assertEquals("LAG-1001", Preferences.restoreText(activity, "license"));
-        assertEquals("1", KoboApp.getInstance().getUserId_2());
+        assertEquals("1", KoboApp.getInstance().getStoredUserId());
         assertTrue(KoboApp.getInstance().getStatus());
 
         KoboApp.getInstance().logout();
-        assertEquals("", KoboApp.getInstance().getUserId_2());
+        assertEquals("", KoboApp.getInstance().getStoredUserId());
         assertFalse(KoboApp.getInstance().getStatus());
     }
 
