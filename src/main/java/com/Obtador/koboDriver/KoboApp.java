@@ -1,6 +1,7 @@
 package com.Obtador.koboDriver;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -25,9 +26,9 @@ public class KoboApp extends Application {
     }
 
     public SharedPreferences getSharedPreferences() {
-        // The file is opened on first use and cached; mode 0 is Context.MODE_PRIVATE.
+        // The file is opened on first use and cached.
         if (sharedPreferences == null) {
-            sharedPreferences = getSharedPreferences(SHARED_PREF_NAME, 0);
+            sharedPreferences = getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }
