@@ -175,15 +175,9 @@ public class LoginActivity extends AppCompatActivity {
      */
     public boolean hasPermissions(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
-            boolean bpermissionCheck=false;
             for (String permission : permissions) {
                 if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
-                }else{
-                    if(!bpermissionCheck)
-                    {
-                        bpermissionCheck=true;
-                    }
                 }
             }
         }
