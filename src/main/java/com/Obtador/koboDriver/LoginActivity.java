@@ -80,7 +80,7 @@ public class LoginActivity extends AppCompatActivity {
             finish();
         }
 
-        backSpace = (LinearLayout) findViewById(R.id.back_layout);
+        backSpace = findViewById(R.id.back_layout);
         backSpace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,7 +88,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        remember_me = (CheckBox) findViewById(R.id.remember_me);
+        remember_me = findViewById(R.id.remember_me);
 
         loginbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,9 +139,9 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        radioGroup=(RadioGroup)findViewById(R.id.radioGroup);
+        radioGroup=findViewById(R.id.radioGroup);
         int selectedId=radioGroup.getCheckedRadioButtonId();
-        radioButton=(RadioButton) findViewById(selectedId);
+        radioButton=findViewById(selectedId);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

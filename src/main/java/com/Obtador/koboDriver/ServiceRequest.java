@@ -64,7 +64,7 @@ public class ServiceRequest extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        requestList = (RecyclerView) view.findViewById(R.id.recyclerView);
+        requestList = view.findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(getContext());
         bookings = new ArrayList<>();
         adapter = new RequestAdapter(bookings, getContext());

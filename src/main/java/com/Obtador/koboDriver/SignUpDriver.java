@@ -30,13 +30,13 @@ public class SignUpDriver extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sign_up_driver);
 
-        nameTxt = (EditText) findViewById(R.id.nameEdt);
-        mobileTxt = (EditText) findViewById(R.id.mobileEdt);
-        emailTxt = (EditText) findViewById(R.id.emailEdt);
-        licenseTxt = (EditText) findViewById(R.id.licenseEdt);
-        vehicleTxt = (EditText) findViewById(R.id.vehicleEdt);
-        pswTxt = (EditText) findViewById(R.id.passwordEdt);
-        signupBtn = (Button) findViewById(R.id.signupBtn);
+        nameTxt = findViewById(R.id.nameEdt);
+        mobileTxt = findViewById(R.id.mobileEdt);
+        emailTxt = findViewById(R.id.emailEdt);
+        licenseTxt = findViewById(R.id.licenseEdt);
+        vehicleTxt = findViewById(R.id.vehicleEdt);
+        pswTxt = findViewById(R.id.passwordEdt);
+        signupBtn = findViewById(R.id.signupBtn);
 
         signupBtn.setOnClickListener(new View.OnClickListener() {
             @Override

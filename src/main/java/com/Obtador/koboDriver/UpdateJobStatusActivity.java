@@ -41,7 +41,7 @@ public class UpdateJobStatusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_spot_bidding);
 
-        ImageView backfBtn = (ImageView) findViewById(R.id.backfBtn);
+        ImageView backfBtn = findViewById(R.id.backfBtn);
         backfBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,14 +58,14 @@ public class UpdateJobStatusActivity extends AppCompatActivity {
         service_id = bundle.getString("service_id");
         status = bundle.getString("status");
 
-        update_button = (Button)findViewById(R.id.update_button);
-        text_destination_name = (TextView)findViewById(R.id.text_destination_name);
-        text_type_details = (TextView)findViewById(R.id.text_type_details);
-        text_status = (TextView)findViewById(R.id.text_status);
-        text_source_name = (TextView)findViewById(R.id.text_source_name);
-        text_type = (TextView)findViewById(R.id.text_type);
-        text_time = (TextView)findViewById(R.id.text_time);
-        status_spinner = (Spinner)findViewById(R.id.status_spinner);
+        update_button = findViewById(R.id.update_button);
+        text_destination_name = findViewById(R.id.text_destination_name);
+        text_type_details = findViewById(R.id.text_type_details);
+        text_status = findViewById(R.id.text_status);
+        text_source_name = findViewById(R.id.text_source_name);
+        text_type = findViewById(R.id.text_type);
+        text_time = findViewById(R.id.text_time);
+        status_spinner = findViewById(R.id.status_spinner);
 
         arrayList = new ArrayList<>();
         arrayList.add(0, "Update Status");

@@ -62,13 +62,13 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            text_destination_name = (TextView)itemView.findViewById(R.id.text_destination_name);
-            text_source_name = (TextView)itemView.findViewById(R.id.text_source_name);
-            text_type_details = (TextView)itemView.findViewById(R.id.text_type_details);
-            text_type = (TextView)itemView.findViewById(R.id.text_type);
-            text_time = (TextView)itemView.findViewById(R.id.text_time);
-            text_confirm = (TextView)itemView.findViewById(R.id.text_confirm);
-            text_status = (TextView)itemView.findViewById(R.id.status_text);
+            text_destination_name = itemView.findViewById(R.id.text_destination_name);
+            text_source_name = itemView.findViewById(R.id.text_source_name);
+            text_type_details = itemView.findViewById(R.id.text_type_details);
+            text_type = itemView.findViewById(R.id.text_type);
+            text_time = itemView.findViewById(R.id.text_time);
+            text_confirm = itemView.findViewById(R.id.text_confirm);
+            text_status = itemView.findViewById(R.id.status_text);
 
         }
     }
