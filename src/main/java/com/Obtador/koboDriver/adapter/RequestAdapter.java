@@ -19,10 +19,10 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.ViewHold
     ArrayList<DriverJob> bookingsList;
     Context context;
 
-    public RequestAdapter(ArrayList<DriverJob> bids, Context applicationContext) {
-        bookingsList = bids;
+    public RequestAdapter(ArrayList<DriverJob> jobs, Context applicationContext) {
+        bookingsList = jobs;
         context = applicationContext;
-        Log.e("Size", bids.size()+"");
+        Log.e("Size", jobs.size()+"");
 
     }
 
